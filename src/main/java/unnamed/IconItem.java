@@ -1,0 +1,290 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class IconItem extends LabelItem
+{
+
+	protected Image icon;
+	// icon position: 4 left, 8 right, 16 above, 32 below the text
+	protected int alignment = 4;
+	protected int iconHeight;
+	protected int iconWidth;
+	protected int verticalShift;
+	protected boolean layoutEnabled = true;
+	protected int iconX;
+	protected int iconY;
+
+	/**
+	 *
+	 * Creates IconItem that has specified icon.
+	 */
+	public IconItem(String label, Image img, Style style)
+	{
+		this(null, label, img, style);
+	}
+
+	public IconItem(String name, String label, Image img, Style style)
+	{
+		super(name, label, 3, style);
+		if (img != null)
+		{
+			this.setIcon(img);
+		}
+	}
+
+	protected String getTypeName()
+	{
+		return "icon";
+	}
+
+	protected void layout(int mW, int mH, int cX)
+	{
+		if (this.icon == null)
+		{
+			if (this.layoutEnabled)
+			{
+				super.layout(mW, mH, cX);
+				this.verticalShift = 0;
+			} else
+			{
+				this.contentWidth = this.contentHeight = 0;
+			}
+			return;
+		}
+		int iw = this.icon.getWidth();
+		int ih = this.icon.getHeight();
+		this.iconWidth = iw;
+		this.iconHeight = ih;
+		int llX = 0;
+		int addY = 0;
+		// Icon above or below the text (16, 32 or 3): the icon height plus verticalGap is stacked
+		// onto the text height, and the width becomes the larger of the two.
+		if (this.alignment != 4 && this.alignment != 8)
+		{
+			ih = this.iconHeight += verticalGap;
+			if (this.layoutEnabled)
+			{
+				super.layout(mW, mH, cX);
+			} else
+			{
+				this.contentWidth = this.contentHeight = 0;
+			}
+			this.contentHeight += ih;
+			if (iw > this.contentWidth)
+			{
+				this.contentWidth = iw;
+			}
+		} else
+		{
+			// Icon beside the text: its width plus horizontalGap is taken from the width available
+			// to the text and added back to contentWidth below.
+			iw = this.iconWidth += horizontalGap;
+			mW -= iw;
+			mH -= iw;
+			if (this.layoutEnabled)
+			{
+				if (mH <= 0)
+				{
+					mH += iw;
+				}
+				super.layout(mW, mH, cX);
+			} else
+			{
+				this.contentWidth = 0;
+				this.contentHeight = ih;
+			}
+			if (ih > this.contentHeight)
+			{
+				// Bits 0x30 choose vertical placement: 0 or 48 centres, 32 aligns to the bottom,
+				// and anything else aligns to the top. A centred icon 20 tall beside text 12 tall
+				// gives verticalShift 4.
+				int aa = this.layoutFlags & 0x30;
+				if (aa == 48 || aa == 0)
+				{
+					this.verticalShift = (ih - this.contentHeight) / 2;
+				} else
+				{
+					if (aa == 32)
+					{
+						this.verticalShift = ih - this.contentHeight;
+					} else
+					{
+						this.verticalShift = 0;
+					}
+				}
+				this.contentHeight = ih;
+			} else
+			{
+				// When the text is taller, the icon moves down through addY by the same rule.
+				if (this.contentHeight > ih)
+				{
+					this.verticalShift = 0;
+					int aa = this.layoutFlags & 0x30;
+					if (aa == 48 || aa == 0)
+					{
+						addY = (this.contentHeight - ih) / 2;
+					} else
+					{
+						if (aa == 32)
+						{
+							addY = this.contentHeight - ih;
+						}
+					}
+				} else
+				{
+					this.verticalShift = 0;
+				}
+			}
+			if (this.fullWidth && this.alignment == 8)
+			{
+				this.contentWidth = mW;
+			}
+			this.contentWidth += iw;
+		}
+		int lY = addY;
+		if (this.alignment != 4)
+		{
+			if (this.alignment == 8)
+			{
+				llX = mW;
+			} else
+			{
+				if (this.fullWidth)
+				{
+					llX = (mH - iw) >> 1;
+				} else
+				{
+					llX = (this.contentWidth - iw) >> 1;
+				}
+				if (this.alignment == 32)
+				{
+					lY += this.contentHeight - ih;
+				}
+			}
+		}
+		this.iconX = llX;
+		this.iconY = lY;
+	}
+
+	public void paint(int xc, int yc, int xs, int ys, Graphics g)
+	{
+		if (this.icon != null)
+		{
+			// Anchor 20 is Graphics.TOP | Graphics.LEFT.
+			g.drawImage(this.icon, xc + this.iconX, yc + this.iconY, 20);
+			if (this.alignment == 4)
+			{
+				xc += this.iconWidth;
+				xs += this.iconWidth;
+				yc += this.verticalShift;
+			} else
+			{
+				if (this.alignment == 8)
+				{
+					ys -= this.iconWidth;
+					yc += this.verticalShift;
+				} else
+				{
+					if (this.alignment == 16)
+					{
+						yc += this.iconHeight;
+					}
+				}
+			}
+		}
+		if (this.layoutEnabled)
+		{
+			super.paint(xc, yc, xs, ys, g);
+		}
+	}
+
+	public void applyStyle(Style str)
+	{
+		Integer value = str.getInteger(7);
+		if (value != null)
+		{
+			// Style key 7 values 0 to 4 map to alignment codes; any other value keeps the current
+			// alignment.
+			switch (value.intValue())
+			{
+
+				case 0:
+					this.alignment = 4;
+					break;
+
+				case 1:
+					this.alignment = 8;
+					break;
+
+				case 2:
+					this.alignment = 16;
+					break;
+
+				case 3:
+					this.alignment = 32;
+					break;
+
+				case 4:
+					this.alignment = 3;
+					break;
+
+				default:
+					break;
+
+			}
+		}
+		super.applyStyle(str);
+	}
+
+	public void setStyle(Style style, boolean clear)
+	{
+		super.setStyle(style, clear);
+	}
+
+	/**
+	 *
+	 * Sets the icon image of this item. <code>null</code> removes the icon.
+	 *
+	 * @param img image to show
+	 */
+	public void setIcon(Image img)
+	{
+		this.setIconWithStyle(img, null);
+	}
+
+	public void setIconWithStyle(Image img, Style style)
+	{
+		// Same icon and no new style means there is nothing to update.
+		if (img == this.icon && (style == null || style == this.style))
+		{
+			return;
+		}
+		if (style != null)
+		{
+			this.applyStyle(style);
+		}
+		this.icon = img;
+		// Relayout happens only when a valid layout could change. Removing the icon or setting one
+		// of unchanged size only repaints.
+		if ((this.layoutValid && img != null) && ((style != null) || (this.iconWidth != img.getWidth()) || (this.iconHeight != img.getHeight())))
+		{
+			this.relayout();
+		} else
+		{
+			if (this.shown)
+			{
+				this.repaint();
+			}
+		}
+	}
+
+	public void setAlignment(int _alignment)
+	{
+		this.alignment = _alignment;
+		// Only invalidates the layout; no repaint is requested.
+		this.layoutValid = false;
+	}
+
+}
