@@ -11,57 +11,53 @@ import javax.microedition.midlet.MIDlet;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import unnamed.aa;
-import unnamed.ab;
-import unnamed.af;
-import unnamed.ag;
-import unnamed.aj;
-import unnamed.am;
-import unnamed.an;
-import unnamed.ar;
-import unnamed.as;
-import unnamed.au;
-import unnamed.bc;
-import unnamed.bd;
-import unnamed.bg;
-import unnamed.c;
-import unnamed.da;
-import unnamed.ds;
-import unnamed.f;
-import unnamed.h;
-import unnamed.j;
-import unnamed.k;
-import unnamed.m;
-import unnamed.n;
-import unnamed.o;
-import unnamed.r;
+import unnamed.Colors;
+import unnamed.ContainerItem;
+import unnamed.FormItem;
+import unnamed.FormScreen;
+import unnamed.GradientBackground;
+import unnamed.LabelItem;
+import unnamed.LinkHandler;
+import unnamed.ListScreen;
+import unnamed.MenuCategory;
+import unnamed.MenuEntry;
+import unnamed.MenuLoader;
+import unnamed.MenuProperty;
+import unnamed.SplashScreen;
+import unnamed.Style;
+import unnamed.Styles;
+import unnamed.TextFieldItem;
+import unnamed.UiCommand;
+import unnamed.UiCommandListener;
+import unnamed.UiDisplay;
+import unnamed.UiDisplayable;
 
-public class XmlViewMidlet extends MIDlet implements am {
+public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 	String Title;
-	au CurrList;
-	ar ItemForm;
-	ar MsgComposterForm;
+	ListScreen CurrList;
+	FormScreen ItemForm;
+	FormScreen MsgComposterForm;
 	String target;
 	boolean showSplash=true;
-	c itemsListener;
+	LinkHandler itemsListener;
 
 	int CurrLevel = 0;
-	ds ParentsIndex;
-	ds ParentsTitles;
-	af CurrXmlVector;
+	Vector ParentsIndex;
+	Vector ParentsTitles;
+	MenuLoader CurrXmlVector;
 
-	an platformRequestCmd;
+	UiCommand platformRequestCmd;
 
-	an selectCmd;
-	an backCmd;
-	an aboutCmd;
-	an bookmarkCmd;
-	an quitCmd;
-	an updateCmd;
-	an smsCmd;
+	UiCommand selectCmd;
+	UiCommand backCmd;
+	UiCommand aboutCmd;
+	UiCommand bookmarkCmd;
+	UiCommand quitCmd;
+	UiCommand updateCmd;
+	UiCommand smsCmd;
 
-	f pColors;
-	bg display;
+	Colors pColors;
+	UiDisplay display;
 
 	// initialization
 	private void Initialize() {
@@ -72,35 +68,35 @@ public class XmlViewMidlet extends MIDlet implements am {
 		String EXIT = "Exit";
 		String UPDATE = "Update";
 
-		itemsListener =new c(this);
+		itemsListener =new LinkHandler(this);
 		
 		// create commands
-		selectCmd = new an (SELECT, 8, 2);
-		backCmd = new an (BACK, 2, 2);
-		aboutCmd = new an (ABOUT, 8, 1);
-		updateCmd = new an (UPDATE, 8, 1);
-		bookmarkCmd = new an (BOOKMARK, 8, 5);
-		quitCmd = new an(EXIT, 7, 2);
-		platformRequestCmd = new an("Open", 8, 8);
-		smsCmd = new an("Send", 8, 2);
+		selectCmd = new UiCommand (SELECT, 8, 2);
+		backCmd = new UiCommand (BACK, 2, 2);
+		aboutCmd = new UiCommand (ABOUT, 8, 1);
+		updateCmd = new UiCommand (UPDATE, 8, 1);
+		bookmarkCmd = new UiCommand (BOOKMARK, 8, 5);
+		quitCmd = new UiCommand(EXIT, 7, 2);
+		platformRequestCmd = new UiCommand("Open", 8, 8);
+		smsCmd = new UiCommand("Send", 8, 2);
 
 		// read colors from colors.txt
-		pColors = new f("/colors.txt");
+		pColors = new Colors("/colors.txt");
 
 		// menu params
-		ParentsIndex = new ds();
-		ParentsTitles = new ds();
+		ParentsIndex = new Vector();
+		ParentsTitles = new Vector();
 	}
 
 	public String getCurrentItemPropertyValue(String name){
 		// This requires CurrLevel of at least 1. It returns "" when the item has no property with
 		// that name.
-		int ndx=Integer.parseInt((String)ParentsIndex.a(CurrLevel-1));
-		h item=(h )CurrXmlVector.a_2().elementAt(ndx);
-		for (int i=0;i<item.a_3.size();i++){
-			as prop=(as )item.a_3.elementAt(i);
-			if (prop.a.equals(name)){
-				return prop.b;
+		int ndx=Integer.parseInt((String)ParentsIndex.elementAt(CurrLevel-1));
+		MenuEntry item=(MenuEntry)CurrXmlVector.getEntries().elementAt(ndx);
+		for (int i=0;i<item.properties.size();i++){
+			MenuProperty prop=(MenuProperty)item.properties.elementAt(i);
+			if (prop.name.equals(name)){
+				return prop.value;
 			}
 		}
 		return "";
@@ -109,7 +105,7 @@ public class XmlViewMidlet extends MIDlet implements am {
 	// midlet methods
 	protected void startApp() {
 		Initialize();
-		display = bg.a((MIDlet) this);
+		display = UiDisplay.getDisplay((MIDlet) this);
 		// show top level
 		TopLevelScreen();
 	}
@@ -121,7 +117,7 @@ public class XmlViewMidlet extends MIDlet implements am {
 	}
 
 	// commandAction event handler
-	public void commandAction(an c, r s) {
+	public void commandAction(UiCommand c, UiDisplayable s) {
 		if (c == quitCmd)
 			quit();
 		else if (c == aboutCmd)
@@ -130,27 +126,27 @@ public class XmlViewMidlet extends MIDlet implements am {
 			doUpdate();
 		else if (c == smsCmd)
 			sendSms();
-		else if (c == au.a_15 || c == selectCmd)
+		else if (c == ListScreen.SELECT_COMMAND || c == selectCmd)
 			selectCat();
 		else if (c == backCmd) {
 			if (s == ItemForm) {
-				display.a(CurrList);
+				display.setCurrent(CurrList);
 			} else if (s == MsgComposterForm) {
 				// This is the same test selectCat uses. When it is 0, the composer was opened from
 				// a list entry, so Back returns to the list rather than to an item form.
-				if (CurrXmlVector.a_3() == 0)
-					display.a(CurrList);
+				if (CurrXmlVector.getType() == 0)
+					display.setCurrent(CurrList);
 				else
-					display.a(ItemForm);
+					display.setCurrent(ItemForm);
 			} else {
 				// Pop the saved index of the entry chosen one level up, so that entry can be
 				// re-selected when the parent list is rebuilt.
-				int idx = Integer.parseInt((String) ParentsIndex.a(CurrLevel-1));
-				ParentsIndex.b(CurrLevel-1);
-				ParentsTitles.b(ParentsTitles.a() - 1);
+				int idx = Integer.parseInt((String) ParentsIndex.elementAt(CurrLevel-1));
+				ParentsIndex.removeElementAt(CurrLevel-1);
+				ParentsTitles.removeElementAt(ParentsTitles.size() - 1);
 				CurrLevel--;
 
-				String xml = "/" + CurrXmlVector.a();
+				String xml = "/" + CurrXmlVector.getParent();
 				// Back at level 0 the list is rebuilt as the top level, which gets Exit instead of
 				// Back.
 				if (CurrLevel <= 0)
@@ -162,9 +158,9 @@ public class XmlViewMidlet extends MIDlet implements am {
 	}
 
 	public void ShowMsgComposer(String target,String prop) {
-		MsgComposterForm = new ar(null,ab.s);
-		k ml=new k(null,"Message Text:");
-		MsgComposterForm.a_10(ml);
+		MsgComposterForm = new FormScreen(null,Styles.composterScreen);
+		LabelItem ml=new LabelItem(null,"Message Text:");
+		MsgComposterForm.append(ml);
 
 		// This is cleared first so a recipient from an earlier composer is not reused.
 		this.target=null;
@@ -176,23 +172,23 @@ public class XmlViewMidlet extends MIDlet implements am {
 		// "%%Name" gives the label "Name".
 		if (prop!=null && prop.startsWith("%%")) itemLabel=prop.substring(2);
 		else itemText=prop;
-		ag textField = new ag(itemLabel,itemText,120,0,ab.R);
-		textField.d("UCB_HEBREW");
-		aa msg=new aa(true,ab.m);
-		msg.a((bc )textField);
-		MsgComposterForm.a_10(msg);
+		TextFieldItem textField = new TextFieldItem(itemLabel,itemText,120,0,Styles.itemInputTextArea);
+		textField.setInitialInputMode("UCB_HEBREW");
+		ContainerItem msg=new ContainerItem(true,Styles.defaultTable);
+		msg.add((FormItem)textField);
+		MsgComposterForm.append(msg);
 		
 		// no fixed recipient: ask for one
 		if (target==null || target.equals("sms://")){
-			MsgComposterForm.a_10(new k(null,"To:"));
-			ag tf=new ag(null,"",15,2,ab.X);
-			MsgComposterForm.a_10(tf);
+			MsgComposterForm.append(new LabelItem(null,"To:"));
+			TextFieldItem tf=new TextFieldItem(null,"",15,2,Styles.itemInputText);
+			MsgComposterForm.append(tf);
 		} else this.target=target;
 
-		MsgComposterForm.a_2(smsCmd);
-		MsgComposterForm.a_2(backCmd);
-		MsgComposterForm.a((am ) this);
-		display.a(MsgComposterForm);
+		MsgComposterForm.addCommand(smsCmd);
+		MsgComposterForm.addCommand(backCmd);
+		MsgComposterForm.setCommandListener((UiCommandListener) this);
+		display.setCurrent(MsgComposterForm);
 	}
 
 	/**
@@ -207,15 +203,15 @@ public class XmlViewMidlet extends MIDlet implements am {
 		return ShowList(xml,TopLevel,lastActive,null);
 	}
 	
-	public boolean ShowList(String xml, boolean TopLevel,int lastActive,aj splash) {
-		af tempVector=new af();
-		tempVector.a(xml);
+	public boolean ShowList(String xml, boolean TopLevel,int lastActive,SplashScreen splash) {
+		MenuLoader tempVector=new MenuLoader();
+		tempVector.load(xml);
 
-		Vector v = tempVector.a_2();
+		Vector v = tempVector.getEntries();
 		// A file holding just one "item" opens its form directly and returns false, so the caller
 		// does not descend a level.
-		if (v.size()==1 && ((m )v.elementAt(0)).a_2().equals("item")) {
-			this.ShowItemForm((h )v.elementAt(0));
+		if (v.size()==1 && ((MenuEntry)v.elementAt(0)).getTypeName().equals("item")) {
+			this.ShowItemForm((MenuEntry)v.elementAt(0));
 			return false;
 		} else {
 			if (v.size() == 0) {
@@ -229,47 +225,47 @@ public class XmlViewMidlet extends MIDlet implements am {
 					isMain = true;
 
 			try {
-				da layout;
+				Style layout;
 				if (isMain && v.size()>1)
-					layout = ab.a("mainScreen");
+					layout = Styles.getStyle("mainScreen");
 				else if (isMain && v.size()==1)
-					layout = ab.a("mainScreen1");
+					layout = Styles.getStyle("mainScreen1");
 				else
-					layout = ab.a("secScreen");
+					layout = Styles.getStyle("secScreen");
 				
-				CurrList = new au(null, 3, layout);
+				CurrList = new ListScreen(null, 3, layout);
 
 				// set Title
-				da ttlStl =  ab.a("title");
-				ttlStl.a_3 = new n (pColors.a(),
-						pColors.b(), 0);
-				da menuStl = ab.a("menubar");
-				menuStl.a_3 = new n (pColors.c(),pColors.d(),0);
+				Style ttlStl =  Styles.getStyle("title");
+				ttlStl.background = new GradientBackground (pColors.getTitleTop(),
+						pColors.getTitleBottom(), 0);
+				Style menuStl = Styles.getStyle("menubar");
+				menuStl.background = new GradientBackground (pColors.getMenuBarTop(),pColors.getMenuBarBottom(),0);
 				// The title is taken from the top of the ParentsTitles stack.
-				CurrList.b((String)ParentsTitles.a(ParentsTitles.a()-1),ttlStl);
-				CurrList.b(menuStl);
+				CurrList.setTitle((String)ParentsTitles.elementAt(ParentsTitles.size()-1),ttlStl);
+				CurrList.setMenuBarStyle(menuStl);
 
-				CurrList.a((am )this);
+				CurrList.setCommandListener((UiCommandListener)this);
 
 				// menu commands
 				if (TopLevel)
-					CurrList.a_2(quitCmd);
+					CurrList.addCommand(quitCmd);
 				else
-					CurrList.a_2(backCmd);
+					CurrList.addCommand(backCmd);
 
 				for (int i=0;i<v.size();i++){
-					m o=(m )v.elementAt(i);
-					if(isMain)CurrList.a(i,o.b(),o.a(),ab.S);
-					else CurrList.a(i,new StringBuffer().append(" ").append(o.b()).toString(),o.a(),ab.P);
+					MenuEntry o=(MenuEntry)v.elementAt(i);
+					if(isMain)CurrList.insert(i,o.getTitle(),o.getIcon(),Styles.mainItem);
+					else CurrList.insert(i,new StringBuffer().append(" ").append(o.getTitle()).toString(),o.getIcon(),Styles.secItem);
 
 					if (!isActive(o)){
-						j.a(CurrList.a_10(i),false);
+						CurrList.get(i).setEnabled(false);
 					}
 				}
 
 				if (null!=splash){
-					aj.a(display,splash,CurrList);
-				} else display.a(CurrList);
+					SplashScreen.show(display,splash,CurrList);
+				} else display.setCurrent(CurrList);
 			} catch(Exception e) {
 				System.out.println(e.getMessage());
 			}
@@ -279,90 +275,90 @@ public class XmlViewMidlet extends MIDlet implements am {
 	}
 
 	// an empty category that is not a command is shown disabled
-	private boolean isActive(m obj){
-		if (obj.a_2().equals("category")){
-			bd c=(bd)obj;
+	private boolean isActive(MenuEntry obj){
+		if (obj.getTypeName().equals("category")){
+			MenuCategory c=(MenuCategory)obj;
 			// Categories whose "children" is "0" are shown disabled, except entries whose name
 			// starts with "cmd".
-			if (c.a.startsWith("cmd") || !c.a("children").equals("0")) return true;
+			if (c.link.startsWith("cmd") || !c.getAttribute("children").equals("0")) return true;
 			else return false;
 		} else return true;
 	}
 
 	public void ShowItemForm(int ndx){
-		ShowItemForm((h )CurrXmlVector.a_2().elementAt(ndx));
+		ShowItemForm((MenuEntry)CurrXmlVector.getEntries().elementAt(ndx));
 	}
 	
-	public void ShowItemForm(h item) {
+	public void ShowItemForm(MenuEntry item) {
 		// With no properties, nothing is built and the current screen stays.
-		if (item.a_3 == null
-				|| item.a_3.size() == 0)
+		if (item.properties == null
+				|| item.properties.size() == 0)
 			return;
 
-		ItemForm = new ar(null,ab.w);
+		ItemForm = new FormScreen(null,Styles.itemScreen);
 
 		// set title
-		da ttlStl = 
-			ab.a("title2");
-		ttlStl.a_3 = new n(pColors.a(),
-				pColors.b(), 0);
-		da menuStl =  ab.a("menubar");
-		menuStl.a_3 = new n(pColors.c(),pColors.d(),0);
+		Style ttlStl = 
+			Styles.getStyle("title2");
+		ttlStl.background = new GradientBackground(pColors.getTitleTop(),
+				pColors.getTitleBottom(), 0);
+		Style menuStl =  Styles.getStyle("menubar");
+		menuStl.background = new GradientBackground(pColors.getMenuBarTop(),pColors.getMenuBarBottom(),0);
 
-		ItemForm.b(item.b(),ttlStl);
-		ItemForm.b(menuStl);
-		ItemForm.a_2(backCmd);
-		ItemForm.a_2(quitCmd);
+		ItemForm.setTitle(item.getTitle(),ttlStl);
+		ItemForm.setMenuBarStyle(menuStl);
+		ItemForm.addCommand(backCmd);
+		ItemForm.addCommand(quitCmd);
 
-		ItemForm.a((am )this);
+		ItemForm.setCommandListener((UiCommandListener)this);
 
-		for (int i = 0 ; i< item.a_3.size(); i++) {
-			as curr = 
-				(as )item.a_3.elementAt(i);
+		for (int i = 0 ; i< item.properties.size(); i++) {
+			MenuProperty curr = 
+				(MenuProperty)item.properties.elementAt(i);
 			// Properties with an empty value are skipped entirely.
-			if (!curr.b.equals("")) {
+			if (!curr.value.equals("")) {
 				boolean simpleText= true;
-				k ll;
+				LabelItem ll;
 				
-				if (curr.c.equals("link")) {
-					ll = new k(null,curr.a,1);
-					ll.a("url","http://"+curr.b);
-					ll.a(itemsListener);
-					ll.c(platformRequestCmd);
+				if (curr.type.equals("link")) {
+					ll = new LabelItem(null,curr.name,1);
+					ll.setAttribute("url","http://"+curr.value);
+					ll.setCommandHandler(itemsListener);
+					ll.setDefaultCommand(platformRequestCmd);
 					// Only links hide the raw value. Email, phone and sms entries still show their
 					// value as text below the label.
 					simpleText=false;
-				} else if (curr.c.equals("email")) {
-					ll = new k(null,curr.a,1);
-					ll.a(itemsListener);
-					ll.c(platformRequestCmd);
-					ll.a("url","mailto:"+curr.b);
-				} else if (curr.c.equals("phone")) {
-					ll = new k(null,curr.a,1);
-					ll.a(itemsListener);
-					ll.c(platformRequestCmd);
-					ll.a("url","tel:"+curr.b);
-				} else if (curr.c.equals("sms")){
-					ll = new k(null,curr.a,1);
-					ll.a(itemsListener);
-					ll.c(platformRequestCmd);
-					ll.a("url","sms://"+curr.b);
-				} else ll = new k(null,curr.a,0);
+				} else if (curr.type.equals("email")) {
+					ll = new LabelItem(null,curr.name,1);
+					ll.setCommandHandler(itemsListener);
+					ll.setDefaultCommand(platformRequestCmd);
+					ll.setAttribute("url","mailto:"+curr.value);
+				} else if (curr.type.equals("phone")) {
+					ll = new LabelItem(null,curr.name,1);
+					ll.setCommandHandler(itemsListener);
+					ll.setDefaultCommand(platformRequestCmd);
+					ll.setAttribute("url","tel:"+curr.value);
+				} else if (curr.type.equals("sms")){
+					ll = new LabelItem(null,curr.name,1);
+					ll.setCommandHandler(itemsListener);
+					ll.setDefaultCommand(platformRequestCmd);
+					ll.setAttribute("url","sms://"+curr.value);
+				} else ll = new LabelItem(null,curr.name,0);
 				
-				ItemForm.a(ll,ab.T);
+				ItemForm.append(ll,Styles.boldItem);
 
 				if (simpleText) {
-					ItemForm.a(new k(null, curr.b), ab.k);
+					ItemForm.append(new LabelItem(null, curr.value), Styles.itemAddress);
 				}
 				
-				ItemForm.a("", ab.z);
+				ItemForm.append("", Styles.separator);
 			}
 		}
 
-		for (int i = 0 ; i< item.b.size(); i++)
-			ItemForm.a((Image )item.b.elementAt(i));
+		for (int i = 0 ; i< item.images.size(); i++)
+			ItemForm.append((Image )item.images.elementAt(i));
 		
-		display.a(ItemForm);
+		display.setCurrent(ItemForm);
 	}
 
 	private boolean isDisplaySplash(){
@@ -372,7 +368,7 @@ public class XmlViewMidlet extends MIDlet implements am {
 		// are compared against it.
 		int day=cal.get(Calendar.DAY_OF_WEEK);
 		
-		int[] splashDays=pColors.a_3();
+		int[] splashDays=pColors.getSplashDays();
 		if (splashDays!=null) for (int i=0;i<splashDays.length;i++) 
 			if (splashDays[i]==day) return true;
 		return false;
@@ -380,34 +376,34 @@ public class XmlViewMidlet extends MIDlet implements am {
 	
 	private void TopLevelScreen() {
 		// read app info
-		af tmp=new af();
-		tmp.a("/appinfo.xml");
-		bd app=(bd )tmp.a_2().elementAt(0);
+		MenuLoader tmp=new MenuLoader();
+		tmp.load("/appinfo.xml");
+		MenuCategory app=(MenuCategory)tmp.getEntries().elementAt(0);
 			
-		ParentsTitles.a_4(app.b());
+		ParentsTitles.addElement(app.getTitle());
 		Image aboutImg=null;
 		try {
 			// If the image cannot be loaded, the splash is shown without one.
-			aboutImg = Image.createImage(pColors.b_3());
+			aboutImg = Image.createImage(pColors.getAboutImage());
 		} catch (Exception e) {}
 
 		if (isDisplaySplash()) {
-			aj s=new aj(Title, pColors.c_2(), aboutImg, o.d);
+			SplashScreen s=new SplashScreen(Title, pColors.getSplashColor(), aboutImg, Styles.about);
 			// The splash is shown for 3000 ms before the list.
-			s.a_10(3000);
-			this.ShowList("/"+app.a, true,0,s);
-		} else this.ShowList("/"+app.a, true,0);
+			s.setTimeout(3000);
+			this.ShowList("/"+app.link, true,0,s);
+		} else this.ShowList("/"+app.link, true,0);
 	}
 
 	private void selectCat() {
-		int idx = CurrList.e_3();
-		Vector v = CurrXmlVector.a_2();
+		int idx = CurrList.getSelectedIndex();
+		Vector v = CurrXmlVector.getEntries();
 
-		if (CurrXmlVector.a_3() == 0) {
-			bd o = (bd )v.elementAt(idx);
-			String xml = "/" + o.a;
+		if (CurrXmlVector.getType() == 0) {
+			MenuCategory o = (MenuCategory)v.elementAt(idx);
+			String xml = "/" + o.link;
 			// command type
-			if (o.a.startsWith("cmd:")){
+			if (o.link.startsWith("cmd:")){
 				doCommand(o);
 				return ;
 			} 
@@ -415,17 +411,17 @@ public class XmlViewMidlet extends MIDlet implements am {
 				// The title is pushed before ShowList because ShowList reads the last pushed
 				// title. If no list is shown, the title is popped again, and the level and index
 				// are pushed only on success.
-				ParentsTitles.a_4(o.b());
+				ParentsTitles.addElement(o.getTitle());
 				if (ShowList(xml, false,0)) {
 					CurrLevel++;
-					ParentsIndex.a_4(Integer.toString(idx));
+					ParentsIndex.addElement(Integer.toString(idx));
 				}	
 				else {
-					ParentsTitles.b(ParentsTitles.a() - 1);
+					ParentsTitles.removeElementAt(ParentsTitles.size() - 1);
 				}
 			}
 		}
-		else if (CurrXmlVector.a_3() == 1) {
+		else if (CurrXmlVector.getType() == 1) {
 			ShowItemForm(idx);		
 		}
 	}
@@ -436,7 +432,7 @@ public class XmlViewMidlet extends MIDlet implements am {
 	
 	private void doUpdate() {
 		try { 
-			platformRequest(pColors.a_2());
+			platformRequest(pColors.getUpdateUrl());
 		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -447,12 +443,12 @@ public class XmlViewMidlet extends MIDlet implements am {
 			String target=null;
 			if (this.target!=null && !this.target.equals("")) 
 				target=this.target;
-			else target=new StringBuffer().append("sms://").append(((ag )MsgComposterForm.a_11(3)).b_6()).toString();
+			else target=new StringBuffer().append("sms://").append(((TextFieldItem)MsgComposterForm.get(3)).getString()).toString();
 			
-			ag stitle=(ag )((aa )MsgComposterForm.a_11(1)).a_9(0);
+			TextFieldItem stitle=(TextFieldItem)((ContainerItem)MsgComposterForm.get(1)).get(0);
 			// The payload is the field label, then a space, then the typed text.
-			String str=new StringBuffer().append(stitle.d())
-			.append(" ").append(stitle.b_6()).toString();
+			String str=new StringBuffer().append(stitle.getLabel())
+			.append(" ").append(stitle.getString()).toString();
 					
 			// Open the destination of the message
 			MessageConnection smsconn = (MessageConnection ) Connector.open(target);
@@ -468,14 +464,14 @@ public class XmlViewMidlet extends MIDlet implements am {
 	}
 	
 	private void showAboutScreen() {
-		MsgComposterForm=new ar(null);
+		MsgComposterForm=new FormScreen(null);
 	}
 
 
-	private void doCommand(bd cmd){
+	private void doCommand(MenuCategory cmd){
 		// This strips the four-character "cmd:" prefix. For example, "cmd:tel:123" becomes
 		// "tel:123".
-		String section=cmd.a.substring(4);
+		String section=cmd.link.substring(4);
 		if (section.startsWith("http://") || section.startsWith("tel:")){
 			try {
 				// A true result means the platform needs the MIDlet to exit before it can handle
@@ -487,7 +483,7 @@ public class XmlViewMidlet extends MIDlet implements am {
 				e.printStackTrace();
 			}
 		} else if (section.startsWith("sms://")) {
-			ShowMsgComposer(section,cmd.a("text"));
+			ShowMsgComposer(section,cmd.getAttribute("text"));
 		}
 	}
 }

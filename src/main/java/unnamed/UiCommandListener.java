@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UiCommandListener {
+	void commandAction(UiCommand c, UiDisplayable d);
+}

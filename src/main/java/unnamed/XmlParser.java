@@ -1,0 +1,4 @@
+package unnamed;
+
+class XmlParser extends org.kxml2.io.KXmlParser {
+}
