@@ -36,6 +36,7 @@ class Phone {
 
 	/** Starts the MIDlet and waits for its top list (after the splash, where there is one). */
 	static ListScreen start() throws Exception {
+		messages.removeAllElements();
 		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "com.quatedor.XmlViewMidlet"});
 		midlet = (XmlViewMidlet) MIDletBridge.getCurrentMIDlet();
 		for (int i = 0; i < 100 && !(current() instanceof ListScreen); i++) Thread.sleep(50);
@@ -93,7 +94,7 @@ class Phone {
 		Thread.sleep(200);
 		for (int i = messages.size() - 1; i >= 0; i--) {
 			String m = String.valueOf(messages.elementAt(i));
-			if (m.startsWith(prefix)) return m.substring(prefix.length());
+			if (m.indexOf(prefix) >= 0) return m.substring(m.indexOf(prefix) + prefix.length());
 		}
 		return null;
 	}

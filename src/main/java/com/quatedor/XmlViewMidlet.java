@@ -89,9 +89,9 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 	}
 
 	public String getCurrentItemPropertyValue(String name){
-		// This requires CurrLevel of at least 1. It returns "" when the item has no property with
-		// that name.
-		int ndx=Integer.parseInt((String)ParentsIndex.elementAt(CurrLevel-1));
+		// The item shown is the entry selected in the current list. It returns "" when the item
+		// has no property with that name.
+		int ndx=CurrList.getSelectedIndex();
 		MenuEntry item=(MenuEntry)CurrXmlVector.getEntries().elementAt(ndx);
 		for (int i=0;i<item.properties.size();i++){
 			MenuProperty prop=(MenuProperty)item.properties.elementAt(i);
