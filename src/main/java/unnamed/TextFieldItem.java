@@ -24,6 +24,12 @@ public class TextFieldItem extends LabelItem implements CommandListener {
 		return "textfield";
 	}
 
+	/** The field spans its row. */
+	protected void layout(int firstLineWidth, int availWidth, int availHeight) {
+		super.layout(firstLineWidth, availWidth, availHeight);
+		contentWidth = availWidth;
+	}
+
 	public void setInitialInputMode(String mode) {
 		this.inputMode = mode;
 	}
