@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * A screen of one colour with an image and a title, shown for a time before the next screen.
  */
 public class SplashScreen extends UiDisplayable {
-	private final String title;
+	final String title;
 	private final int backgroundColor;
 	private final Image image;
 	private final Style style;

@@ -36,11 +36,16 @@ class Phone {
 
 	/** Starts the MIDlet and waits for its top list (after the splash, where there is one). */
 	static ListScreen start() throws Exception {
+		launch();
+		for (int i = 0; i < 100 && !(current() instanceof ListScreen); i++) Thread.sleep(50);
+		return (ListScreen) current();
+	}
+
+	static void launch() throws Exception {
 		messages.removeAllElements();
 		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "com.quatedor.XmlViewMidlet"});
 		midlet = (XmlViewMidlet) MIDletBridge.getCurrentMIDlet();
-		for (int i = 0; i < 100 && !(current() instanceof ListScreen); i++) Thread.sleep(50);
-		return (ListScreen) current();
+		settle();
 	}
 
 	static Displayable current() {

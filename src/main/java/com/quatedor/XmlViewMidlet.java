@@ -248,9 +248,11 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 				CurrList.setCommandListener((UiCommandListener)this);
 
 				// menu commands
-				if (TopLevel)
+				if (TopLevel) {
 					CurrList.addCommand(quitCmd);
-				else
+					CurrList.addCommand(updateCmd);
+					CurrList.addCommand(aboutCmd);
+				} else
 					CurrList.addCommand(backCmd);
 
 				for (int i=0;i<v.size();i++){
@@ -380,7 +382,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 		tmp.load("/appinfo.xml");
 		MenuCategory app=(MenuCategory)tmp.getEntries().elementAt(0);
 			
-		ParentsTitles.addElement(app.getTitle());
+		ParentsTitles.addElement(Title = app.getTitle());
 		Image aboutImg=null;
 		try {
 			// If the image cannot be loaded, the splash is shown without one.
@@ -465,6 +467,13 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 	
 	private void showAboutScreen() {
 		MsgComposterForm=new FormScreen(null);
+		try {
+			MsgComposterForm.append(Image.createImage(pColors.getAboutImage()));
+		} catch (Exception e) {}
+		MsgComposterForm.append(Title, Styles.about);
+		MsgComposterForm.addCommand(backCmd);
+		MsgComposterForm.setCommandListener((UiCommandListener) this);
+		display.setCurrent(MsgComposterForm);
 	}
 
 
