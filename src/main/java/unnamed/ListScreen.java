@@ -25,6 +25,14 @@ public class ListScreen extends FormScreen {
 		return focusIndex();
 	}
 
+	/** Focuses the entry at index, where it takes focus. */
+	public void setSelectedIndex(int index) {
+		if (get(index).takesFocus()) {
+			focus = index;
+			reveal = true;
+		}
+	}
+
 	protected void fire() {
 		handleCommand(SELECT_COMMAND);
 	}

@@ -50,6 +50,15 @@ public class MenuTest {
 	}
 
 	@Test
+	public void backFocusesTheEntryThatWasOpened() throws Exception {
+		start();
+		press(DOWN, DOWN, FIRE);
+		ListScreen top = (ListScreen) press(RIGHT_SOFT);
+		assertEquals(2, top.getSelectedIndex());
+		assertEquals("Shops", text(((FormScreen) press(FIRE)).title));
+	}
+
+	@Test
 	public void itemFormShowsPropertiesLinksAndImages() throws Exception {
 		start();
 		press(DOWN, DOWN, FIRE);

@@ -264,6 +264,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 						CurrList.get(i).setEnabled(false);
 					}
 				}
+				CurrList.setSelectedIndex(lastActive);
 
 				if (null!=splash){
 					SplashScreen.show(display,splash,CurrList);
