@@ -63,7 +63,7 @@ public class LabelItem extends FormItem {
 				if (s.charAt(end) == ' ') cut = end;
 				end++;
 			}
-			if (end < n && s.charAt(end) != '\n') end = cut > start ? cut : Math.max(end, start + 1);
+			if (end < n && s.charAt(end) != '\n' && s.charAt(end) != ' ') end = cut > start ? cut : Math.max(end, start + 1);
 			lines.addElement(s.substring(start, end));
 			start = end < n && (s.charAt(end) == ' ' || s.charAt(end) == '\n') ? end + 1 : end;
 		} while (start < n);
