@@ -39,12 +39,9 @@ public class ContainerItem extends FormItem {
 	}
 
 	private boolean moveFocus(int dir) {
-		for (int i = focusIndex + dir; i >= 0 && i < items.size(); i += dir)
-			if (get(i).takesFocus()) {
-				focusIndex = i;
-				return true;
-			}
-		return false;
+		int next = nextFocusable(items, focusIndex, dir);
+		if (next >= 0) focusIndex = next;
+		return next >= 0;
 	}
 
 	private FormItem focusedItem() {

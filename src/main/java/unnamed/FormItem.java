@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
@@ -61,9 +63,9 @@ public class FormItem {
 		verticalGap = s.getLength(-9, 0);
 		horizontalGap = s.getLength(-10, 0);
 		paddingBottom = s.getLength(-6, 0);
-		paddingLeft = s.getLength(-7, paddingBottom);
-		paddingRight = s.getLength(-8, paddingBottom);
-		paddingTop = s.getLength(-12, paddingBottom);
+		paddingLeft = s.getPadding(-7);
+		paddingRight = s.getPadding(-8);
+		paddingTop = s.getPadding(-12);
 	}
 
 	/** Works out contentWidth and contentHeight; the base item has no content. */
@@ -112,6 +114,13 @@ public class FormItem {
 
 	boolean takesFocus() {
 		return enabled && (appearance == 1 || appearance == 3);
+	}
+
+	/** The index of the next item after from, in direction dir, that takes focus, or -1. */
+	static int nextFocusable(Vector items, int from, int dir) {
+		for (int i = from + dir; i >= 0 && i < items.size(); i += dir)
+			if (((FormItem) items.elementAt(i)).takesFocus()) return i;
+		return -1;
 	}
 
 	/** Takes a game action while focused: FIRE runs the default command through the handler. */

@@ -89,15 +89,9 @@ public class FormScreen extends UiDisplayable implements CommandHandler {
 	protected void fire() {
 	}
 
-	private int next(int from, int dir) {
-		for (int i = from + dir; i >= 0 && i < items.size(); i += dir)
-			if (get(i).takesFocus()) return i;
-		return -1;
-	}
-
 	/** The focused item's index: at first, the first item that takes focus; -1 where none does. */
 	int focusIndex() {
-		if (focus < 0) focus = next(-1, 1);
+		if (focus < 0) focus = FormItem.nextFocusable(items, -1, 1);
 		return focus;
 	}
 
@@ -109,7 +103,7 @@ public class FormScreen extends UiDisplayable implements CommandHandler {
 			int index = focusIndex();
 			if (index >= 0 && get(index).handleKey(action)) {
 			} else if (action == UP || action == DOWN) {
-				int dir = action == DOWN ? 1 : -1, n = next(index, dir);
+				int dir = action == DOWN ? 1 : -1, n = FormItem.nextFocusable(items, index, dir);
 				if (n >= 0) {
 					focus = n;
 					reveal = true;
@@ -164,10 +158,10 @@ public class FormScreen extends UiDisplayable implements CommandHandler {
 		Font font = Styles.leftCommand.getFont();
 		int barHeight = font.getHeight() + 2 * pad, area = h - barHeight - top;
 
-		int padding = style.getLength(-6, 0), left = style.getLength(-7, padding);
-		int width = w - left - style.getLength(-8, padding), y = style.getLength(-12, padding);
+		int left = style.getPadding(-7), width = w - left - style.getPadding(-8);
+		int y = style.getPadding(-12), gap = style.getLength(-9, 0);
 		for (int i = 0; i < items.size(); i++)
-			y += get(i).layoutAt(left, y, width) + style.getLength(-9, 0);
+			y += get(i).layoutAt(left, y, width) + gap;
 		int focused = focusIndex();
 		if (reveal && focused >= 0) {
 			FormItem f = get(focused);

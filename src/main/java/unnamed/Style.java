@@ -48,6 +48,11 @@ public class Style {
 		return v instanceof Length ? ((Length) v).value : otherwise;
 	}
 
+	/** A side's padding (-7 left, -8 right, -12 top), else the padding of key -6. */
+	int getPadding(int side) {
+		return getLength(side, getLength(-6, 0));
+	}
+
 	/** The font of keys -16 face, -14 style and -15 size. */
 	public Font getFont() {
 		if (font == null) font = Font.getFont(getInt(-16), getInt(-14), getInt(-15));
