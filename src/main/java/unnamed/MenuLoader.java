@@ -40,6 +40,7 @@ public class MenuLoader {
 		is = getClass().getResourceAsStream(name);
 		if ((is) == null) throw new Exception("File " + name + " do not exist");
 
+		try {
 		InputStreamReader reader = new InputStreamReader(is, "UTF-8");
 		XmlParser parser = new XmlParser();
 		parser.setInput(reader);
@@ -53,6 +54,9 @@ public class MenuLoader {
 			}
 			eventType = parser.next();
 		} while (eventType != 1);
+		} finally {
+			is.close();
+		}
 	}
 
 	private void parseNode(XmlParser parser) {
