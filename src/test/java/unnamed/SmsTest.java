@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.Phone.*;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
@@ -31,8 +32,9 @@ public class SmsTest {
 		((TextBox) current()).setString("5550199");
 		assertSame("Cancel drops the text", composer, command(Styles.cancelCommand));
 		String before = lastSms();
-		assertSame(composer, press(LEFT_SOFT));
+		press(LEFT_SOFT);
 		assertEquals(before, lastSms());
+		assertSame("the alert returns to the composer", composer, command(Alert.DISMISS_COMMAND));
 		press(FIRE);
 		type("5550199");
 		press(LEFT_SOFT);

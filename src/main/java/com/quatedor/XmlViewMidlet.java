@@ -6,6 +6,8 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 import javax.wireless.messaging.MessageConnection;
@@ -455,14 +457,19 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 					
 			// Open the destination of the message
 			MessageConnection smsconn = (MessageConnection ) Connector.open(target);
+			try {
 			// Create a text message
 			TextMessage txt = (TextMessage )smsconn.newMessage("text");
 			// Set the message text
 			txt.setPayloadText(str);
 			// Send the message to the destination
 			smsconn.send(txt);
+			} finally {
+				smsconn.close();
+			}
 		} catch (Exception e){
 			System.out.println(e.getMessage());
+			display.setCurrent(new Alert("Not sent", e.getMessage(), null, AlertType.ERROR));
 		}
 	}
 	
