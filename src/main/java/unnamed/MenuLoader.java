@@ -36,9 +36,8 @@ public class MenuLoader {
 
 	private void readResource(String name) throws Exception {
 
-		InputStream is = null;
-		is = getClass().getResourceAsStream(name);
-		if ((is) == null) throw new Exception("File " + name + " do not exist");
+		InputStream is = getClass().getResourceAsStream(name);
+		if (is == null) throw new Exception("File " + name + " do not exist");
 
 		try {
 		InputStreamReader reader = new InputStreamReader(is, "UTF-8");
@@ -121,7 +120,7 @@ public class MenuLoader {
 			// A missing or unloadable icon leaves the item without one.
 			item.setIcon(Image.createImage(parser.getAttributeValue(null, "icon")));
 		} catch (Exception ex) {
-			item.setIcon((Image) null);
+			item.setIcon(null);
 		}
 
 		this.entries.addElement(item);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -448,7 +447,6 @@ public final class Styles
                 return img;
             }
         }
-        InputStream cc = null;
         // A missing resource throws IOException here, and nothing is cached.
         img = Image.createImage(name);
         // Only successful loads are cached, keyed by the exact name string.

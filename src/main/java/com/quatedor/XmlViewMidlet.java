@@ -15,7 +15,6 @@ import javax.wireless.messaging.TextMessage;
 
 import unnamed.Colors;
 import unnamed.ContainerItem;
-import unnamed.FormItem;
 import unnamed.FormScreen;
 import unnamed.GradientBackground;
 import unnamed.LabelItem;
@@ -107,7 +106,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 	// midlet methods
 	protected void startApp() {
 		Initialize();
-		display = UiDisplay.getDisplay((MIDlet) this);
+		display = UiDisplay.getDisplay(this);
 		// show top level
 		TopLevelScreen();
 	}
@@ -152,9 +151,9 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 				// Back at level 0 the list is rebuilt as the top level, which gets Exit instead of
 				// Back.
 				if (CurrLevel <= 0)
-					ShowList(xml,true,(int)idx);
+					ShowList(xml,true,idx);
 				else
-					ShowList(xml,false,(int)idx);
+					ShowList(xml,false,idx);
 			}
 		}
 	}
@@ -177,7 +176,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 		TextFieldItem textField = new TextFieldItem(itemLabel,itemText,120,0,Styles.itemInputTextArea);
 		textField.setInitialInputMode("UCB_HEBREW");
 		ContainerItem msg=new ContainerItem(true,Styles.defaultTable);
-		msg.add((FormItem)textField);
+		msg.add(textField);
 		MsgComposterForm.append(msg);
 		
 		// no fixed recipient: ask for one
@@ -189,7 +188,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 
 		MsgComposterForm.addCommand(smsCmd);
 		MsgComposterForm.addCommand(backCmd);
-		MsgComposterForm.setCommandListener((UiCommandListener) this);
+		MsgComposterForm.setCommandListener(this);
 		display.setCurrent(MsgComposterForm);
 	}
 
@@ -247,7 +246,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 				CurrList.setTitle((String)ParentsTitles.elementAt(ParentsTitles.size()-1),ttlStl);
 				CurrList.setMenuBarStyle(menuStl);
 
-				CurrList.setCommandListener((UiCommandListener)this);
+				CurrList.setCommandListener(this);
 
 				// menu commands
 				if (TopLevel) {
@@ -315,7 +314,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 		ItemForm.addCommand(backCmd);
 		ItemForm.addCommand(quitCmd);
 
-		ItemForm.setCommandListener((UiCommandListener)this);
+		ItemForm.setCommandListener(this);
 
 		for (int i = 0 ; i< item.properties.size(); i++) {
 			MenuProperty curr = 
@@ -480,7 +479,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 		} catch (Exception e) {}
 		MsgComposterForm.append(Title, Styles.about);
 		MsgComposterForm.addCommand(backCmd);
-		MsgComposterForm.setCommandListener((UiCommandListener) this);
+		MsgComposterForm.setCommandListener(this);
 		display.setCurrent(MsgComposterForm);
 	}
 
