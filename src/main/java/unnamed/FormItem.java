@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
 
 /**
  * Base of the items that a FormScreen shows. An item gets its Style from its constructor or
@@ -14,7 +15,7 @@ public class FormItem {
 	public FormItem parent;
 	public String styleClass;
 	protected Style style;
-	/** MIDP appearance: 1 hyperlink and 3 interactive take focus. */
+	/** Appearance mode: HYPERLINK and 3 (interactive) take focus. */
 	protected int appearance;
 	protected boolean enabled = true;
 	protected boolean shown;
@@ -59,7 +60,7 @@ public class FormItem {
 
 	public void applyStyle(Style s) {
 		layoutFlags = s.layout;
-		fullWidth = (s.layout & 0x800) != 0;
+		fullWidth = (s.layout & Item.LAYOUT_EXPAND) != 0;
 		verticalGap = s.getLength(-9, 0);
 		horizontalGap = s.getLength(-10, 0);
 		paddingBottom = s.getLength(-6, 0);
@@ -95,8 +96,8 @@ public class FormItem {
 		right = width - 1;
 		bottom = height - 1;
 		layoutValid = true;
-		int align = layoutFlags & 3;
-		x = left + (align == 3 ? (availWidth - width) / 2 : align == 2 ? availWidth - width : 0);
+		int align = layoutFlags & Item.LAYOUT_CENTER;
+		x = left + (align == Item.LAYOUT_CENTER ? (availWidth - width) / 2 : align == Item.LAYOUT_RIGHT ? availWidth - width : 0);
 		y = top;
 		return height;
 	}
@@ -113,7 +114,7 @@ public class FormItem {
 	}
 
 	boolean takesFocus() {
-		return enabled && (appearance == 1 || appearance == 3);
+		return enabled && (appearance == Item.HYPERLINK || appearance == 3);
 	}
 
 	/** The index of the next item after from, in direction dir, that takes focus, or -1. */

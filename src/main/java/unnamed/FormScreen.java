@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 /**
  * A screen of items under a title, with the menu bar at the bottom. The right soft key takes the
@@ -36,7 +37,7 @@ public class FormScreen extends UiDisplayable implements CommandHandler {
 	}
 
 	public void setTitle(String text, Style style) {
-		title = new LabelItem(null, text, 0, style);
+		title = new LabelItem(null, text, Item.PLAIN, style);
 		title.screen = this;
 	}
 
@@ -136,7 +137,7 @@ public class FormScreen extends UiDisplayable implements CommandHandler {
 			FormScreen menu = new FormScreen(null, Styles.menu);
 			for (int i = 0; i < left.size(); i++) {
 				UiCommand c = (UiCommand) left.elementAt(i);
-				LabelItem entry = new LabelItem(null, c.getLabel(), 1, Styles.menuItem);
+				LabelItem entry = new LabelItem(null, c.getLabel(), Item.HYPERLINK, Styles.menuItem);
 				entry.setDefaultCommand(c);
 				entry.setCommandHandler(menu);
 				menu.append(entry);

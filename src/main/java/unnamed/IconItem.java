@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 public class IconItem extends LabelItem
 {
@@ -97,16 +98,16 @@ public class IconItem extends LabelItem
 			}
 			if (ih > this.contentHeight)
 			{
-				// Bits 0x30 choose vertical placement: 0 or 48 centres, 32 aligns to the bottom,
-				// and anything else aligns to the top. A centred icon 20 tall beside text 12 tall
-				// gives verticalShift 4.
-				int aa = this.layoutFlags & 0x30;
-				if (aa == 48 || aa == 0)
+				// The vertical layout bits choose placement: none or LAYOUT_VCENTER centres,
+				// LAYOUT_BOTTOM aligns to the bottom, and anything else aligns to the top. A centred
+				// icon 20 tall beside text 12 tall gives verticalShift 4.
+				int aa = this.layoutFlags & Item.LAYOUT_VCENTER;
+				if (aa == Item.LAYOUT_VCENTER || aa == 0)
 				{
 					this.verticalShift = (ih - this.contentHeight) / 2;
 				} else
 				{
-					if (aa == 32)
+					if (aa == Item.LAYOUT_BOTTOM)
 					{
 						this.verticalShift = ih - this.contentHeight;
 					} else
@@ -121,13 +122,13 @@ public class IconItem extends LabelItem
 				if (this.contentHeight > ih)
 				{
 					this.verticalShift = 0;
-					int aa = this.layoutFlags & 0x30;
-					if (aa == 48 || aa == 0)
+					int aa = this.layoutFlags & Item.LAYOUT_VCENTER;
+					if (aa == Item.LAYOUT_VCENTER || aa == 0)
 					{
 						addY = (this.contentHeight - ih) / 2;
 					} else
 					{
-						if (aa == 32)
+						if (aa == Item.LAYOUT_BOTTOM)
 						{
 							addY = this.contentHeight - ih;
 						}
@@ -172,8 +173,7 @@ public class IconItem extends LabelItem
 	{
 		if (this.icon != null)
 		{
-			// Anchor 20 is Graphics.TOP | Graphics.LEFT.
-			g.drawImage(this.icon, xc + this.iconX, yc + this.iconY, 20);
+			g.drawImage(this.icon, xc + this.iconX, yc + this.iconY, Graphics.TOP | Graphics.LEFT);
 			if (this.alignment == 4)
 			{
 				xc += this.iconWidth;

@@ -5,9 +5,10 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
 
 /**
- * A label and a text, wrapped to the width; with appearance 1 (hyperlink) it takes focus.
+ * A label and a text, wrapped to the width; with appearance HYPERLINK it takes focus.
  */
 public class LabelItem extends FormItem {
 	protected String label;
@@ -16,7 +17,7 @@ public class LabelItem extends FormItem {
 	private final Vector lines = new Vector();
 
 	public LabelItem(String label, String text) {
-		this(label, text, 0);
+		this(label, text, Item.PLAIN);
 	}
 
 	public LabelItem(String label, String text, int appearanceMode) {
@@ -73,9 +74,9 @@ public class LabelItem extends FormItem {
 		Font f = g.getFont();
 		for (int i = 0; i < lines.size(); i++) {
 			String line = (String) lines.elementAt(i);
-			int lineX = x, align = layoutFlags & 3;
-			if (align == 3) lineX = leftBorder + (rightBorder - leftBorder - f.stringWidth(line)) / 2;
-			else if (align == 2) lineX = rightBorder - f.stringWidth(line);
+			int lineX = x, align = layoutFlags & Item.LAYOUT_CENTER;
+			if (align == Item.LAYOUT_CENTER) lineX = leftBorder + (rightBorder - leftBorder - f.stringWidth(line)) / 2;
+			else if (align == Item.LAYOUT_RIGHT) lineX = rightBorder - f.stringWidth(line);
 			g.drawString(line, lineX, y + i * f.getHeight(), Graphics.TOP | Graphics.LEFT);
 		}
 	}

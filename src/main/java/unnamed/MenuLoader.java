@@ -44,15 +44,14 @@ public class MenuLoader {
 		XmlParser parser = new XmlParser();
 		parser.setInput(reader);
 		int eventType = parser.getEventType();
-		// event 2 starts a tag, event 1 ends the document
 		do {
 			// Every start tag is handled on its own regardless of nesting, so property and image
 			// tags attach to whatever entry was added last.
-			if (eventType == 2) {
+			if (eventType == XmlParser.START_TAG) {
 				parseNode(parser);
 			}
 			eventType = parser.next();
-		} while (eventType != 1);
+		} while (eventType != XmlParser.END_DOCUMENT);
 		} finally {
 			is.close();
 		}

@@ -102,8 +102,8 @@ public final class Styles
         }, new Object[]{
             new ColorValue(16777215, false)
         });
-        okCommand = new UiCommand("OK", 4, 2);
-        cancelCommand = new UiCommand("Cancel", 3, 3);
+        okCommand = new UiCommand("OK", UiCommand.OK, 2);
+        cancelCommand = new UiCommand("Cancel", UiCommand.CANCEL, 3);
     }
 
     private Styles()

@@ -8,7 +8,10 @@ import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -72,14 +75,14 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 		itemsListener =new LinkHandler(this);
 		
 		// create commands
-		selectCmd = new UiCommand (SELECT, 8, 2);
-		backCmd = new UiCommand (BACK, 2, 2);
-		aboutCmd = new UiCommand (ABOUT, 8, 1);
-		updateCmd = new UiCommand (UPDATE, 8, 1);
-		bookmarkCmd = new UiCommand (BOOKMARK, 8, 5);
-		quitCmd = new UiCommand(EXIT, 7, 2);
-		platformRequestCmd = new UiCommand("Open", 8, 8);
-		smsCmd = new UiCommand("Send", 8, 2);
+		selectCmd = new UiCommand (SELECT, UiCommand.ITEM, 2);
+		backCmd = new UiCommand (BACK, UiCommand.BACK, 2);
+		aboutCmd = new UiCommand (ABOUT, UiCommand.ITEM, 1);
+		updateCmd = new UiCommand (UPDATE, UiCommand.ITEM, 1);
+		bookmarkCmd = new UiCommand (BOOKMARK, UiCommand.ITEM, 5);
+		quitCmd = new UiCommand(EXIT, UiCommand.EXIT, 2);
+		platformRequestCmd = new UiCommand("Open", UiCommand.ITEM, 8);
+		smsCmd = new UiCommand("Send", UiCommand.ITEM, 2);
 
 		// read colors from colors.txt
 		pColors = new Colors("/colors.txt");
@@ -173,7 +176,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 		// "%%Name" gives the label "Name".
 		if (prop!=null && prop.startsWith("%%")) itemLabel=prop.substring(2);
 		else itemText=prop;
-		TextFieldItem textField = new TextFieldItem(itemLabel,itemText,120,0,Styles.itemInputTextArea);
+		TextFieldItem textField = new TextFieldItem(itemLabel,itemText,120,TextField.ANY,Styles.itemInputTextArea);
 		textField.setInitialInputMode("UCB_HEBREW");
 		ContainerItem msg=new ContainerItem(true,Styles.defaultTable);
 		msg.add(textField);
@@ -182,7 +185,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 		// no fixed recipient: ask for one
 		if (target==null || target.equals("sms://")){
 			MsgComposterForm.append(new LabelItem(null,"To:"));
-			TextFieldItem tf=new TextFieldItem(null,"",15,2,Styles.itemInputText);
+			TextFieldItem tf=new TextFieldItem(null,"",15,TextField.PHONENUMBER,Styles.itemInputText);
 			MsgComposterForm.append(tf);
 		} else this.target=target;
 
@@ -234,7 +237,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 				else
 					layout = Styles.getStyle("secScreen");
 				
-				CurrList = new ListScreen(null, 3, layout);
+				CurrList = new ListScreen(null, Choice.IMPLICIT, layout);
 
 				// set Title
 				Style ttlStl =  Styles.getStyle("title");
@@ -325,7 +328,7 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 				LabelItem ll;
 				
 				if (curr.type.equals("link")) {
-					ll = new LabelItem(null,curr.name,1);
+					ll = new LabelItem(null,curr.name,Item.HYPERLINK);
 					ll.setAttribute("url","http://"+curr.value);
 					ll.setCommandHandler(itemsListener);
 					ll.setDefaultCommand(platformRequestCmd);
@@ -333,21 +336,21 @@ public class XmlViewMidlet extends MIDlet implements UiCommandListener {
 					// value as text below the label.
 					simpleText=false;
 				} else if (curr.type.equals("email")) {
-					ll = new LabelItem(null,curr.name,1);
+					ll = new LabelItem(null,curr.name,Item.HYPERLINK);
 					ll.setCommandHandler(itemsListener);
 					ll.setDefaultCommand(platformRequestCmd);
 					ll.setAttribute("url","mailto:"+curr.value);
 				} else if (curr.type.equals("phone")) {
-					ll = new LabelItem(null,curr.name,1);
+					ll = new LabelItem(null,curr.name,Item.HYPERLINK);
 					ll.setCommandHandler(itemsListener);
 					ll.setDefaultCommand(platformRequestCmd);
 					ll.setAttribute("url","tel:"+curr.value);
 				} else if (curr.type.equals("sms")){
-					ll = new LabelItem(null,curr.name,1);
+					ll = new LabelItem(null,curr.name,Item.HYPERLINK);
 					ll.setCommandHandler(itemsListener);
 					ll.setDefaultCommand(platformRequestCmd);
 					ll.setAttribute("url","sms://"+curr.value);
-				} else ll = new LabelItem(null,curr.name,0);
+				} else ll = new LabelItem(null,curr.name,Item.PLAIN);
 				
 				ItemForm.append(ll,Styles.boldItem);
 
