@@ -40,13 +40,13 @@ public class IconItem extends LabelItem
 		return "icon";
 	}
 
-	protected void layout(int mW, int mH, int cX)
+	protected void layout(int firstLineWidth, int availWidth, int availHeight)
 	{
 		if (this.icon == null)
 		{
 			if (this.layoutEnabled)
 			{
-				super.layout(mW, mH, cX);
+				super.layout(firstLineWidth, availWidth, availHeight);
 				this.verticalShift = 0;
 			} else
 			{
@@ -58,7 +58,7 @@ public class IconItem extends LabelItem
 		int ih = this.icon.getHeight();
 		this.iconWidth = iw;
 		this.iconHeight = ih;
-		int llX = 0;
+		int iconLeft = 0;
 		int addY = 0;
 		// Icon above or below the text (16, 32 or 3): the icon height plus verticalGap is stacked
 		// onto the text height, and the width becomes the larger of the two.
@@ -67,7 +67,7 @@ public class IconItem extends LabelItem
 			ih = this.iconHeight += verticalGap;
 			if (this.layoutEnabled)
 			{
-				super.layout(mW, mH, cX);
+				super.layout(firstLineWidth, availWidth, availHeight);
 			} else
 			{
 				this.contentWidth = this.contentHeight = 0;
@@ -82,15 +82,15 @@ public class IconItem extends LabelItem
 			// Icon beside the text: its width plus horizontalGap is taken from the width available
 			// to the text and added back to contentWidth below.
 			iw = this.iconWidth += horizontalGap;
-			mW -= iw;
-			mH -= iw;
+			firstLineWidth -= iw;
+			availWidth -= iw;
 			if (this.layoutEnabled)
 			{
-				if (mH <= 0)
+				if (availWidth <= 0)
 				{
-					mH += iw;
+					availWidth += iw;
 				}
-				super.layout(mW, mH, cX);
+				super.layout(firstLineWidth, availWidth, availHeight);
 			} else
 			{
 				this.contentWidth = 0;
@@ -101,13 +101,13 @@ public class IconItem extends LabelItem
 				// The vertical layout bits choose placement: none or LAYOUT_VCENTER centres,
 				// LAYOUT_BOTTOM aligns to the bottom, and anything else aligns to the top. A centred
 				// icon 20 tall beside text 12 tall gives verticalShift 4.
-				int aa = this.layoutFlags & Item.LAYOUT_VCENTER;
-				if (aa == Item.LAYOUT_VCENTER || aa == 0)
+				int verticalLayout = this.layoutFlags & Item.LAYOUT_VCENTER;
+				if (verticalLayout == Item.LAYOUT_VCENTER || verticalLayout == 0)
 				{
 					this.verticalShift = (ih - this.contentHeight) / 2;
 				} else
 				{
-					if (aa == Item.LAYOUT_BOTTOM)
+					if (verticalLayout == Item.LAYOUT_BOTTOM)
 					{
 						this.verticalShift = ih - this.contentHeight;
 					} else
@@ -122,13 +122,13 @@ public class IconItem extends LabelItem
 				if (this.contentHeight > ih)
 				{
 					this.verticalShift = 0;
-					int aa = this.layoutFlags & Item.LAYOUT_VCENTER;
-					if (aa == Item.LAYOUT_VCENTER || aa == 0)
+					int verticalLayout = this.layoutFlags & Item.LAYOUT_VCENTER;
+					if (verticalLayout == Item.LAYOUT_VCENTER || verticalLayout == 0)
 					{
 						addY = (this.contentHeight - ih) / 2;
 					} else
 					{
-						if (aa == Item.LAYOUT_BOTTOM)
+						if (verticalLayout == Item.LAYOUT_BOTTOM)
 						{
 							addY = this.contentHeight - ih;
 						}
@@ -140,69 +140,69 @@ public class IconItem extends LabelItem
 			}
 			if (this.fullWidth && this.alignment == 8)
 			{
-				this.contentWidth = mW;
+				this.contentWidth = firstLineWidth;
 			}
 			this.contentWidth += iw;
 		}
-		int lY = addY;
+		int iconTop = addY;
 		if (this.alignment != 4)
 		{
 			if (this.alignment == 8)
 			{
-				llX = mW;
+				iconLeft = firstLineWidth;
 			} else
 			{
 				if (this.fullWidth)
 				{
-					llX = (mH - iw) >> 1;
+					iconLeft = (availWidth - iw) >> 1;
 				} else
 				{
-					llX = (this.contentWidth - iw) >> 1;
+					iconLeft = (this.contentWidth - iw) >> 1;
 				}
 				if (this.alignment == 32)
 				{
-					lY += this.contentHeight - ih;
+					iconTop += this.contentHeight - ih;
 				}
 			}
 		}
-		this.iconX = llX;
-		this.iconY = lY;
+		this.iconX = iconLeft;
+		this.iconY = iconTop;
 	}
 
-	public void paint(int xc, int yc, int xs, int ys, Graphics g)
+	public void paint(int x, int y, int leftBorder, int rightBorder, Graphics g)
 	{
 		if (this.icon != null)
 		{
-			g.drawImage(this.icon, xc + this.iconX, yc + this.iconY, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(this.icon, x + this.iconX, y + this.iconY, Graphics.TOP | Graphics.LEFT);
 			if (this.alignment == 4)
 			{
-				xc += this.iconWidth;
-				xs += this.iconWidth;
-				yc += this.verticalShift;
+				x += this.iconWidth;
+				leftBorder += this.iconWidth;
+				y += this.verticalShift;
 			} else
 			{
 				if (this.alignment == 8)
 				{
-					ys -= this.iconWidth;
-					yc += this.verticalShift;
+					rightBorder -= this.iconWidth;
+					y += this.verticalShift;
 				} else
 				{
 					if (this.alignment == 16)
 					{
-						yc += this.iconHeight;
+						y += this.iconHeight;
 					}
 				}
 			}
 		}
 		if (this.layoutEnabled)
 		{
-			super.paint(xc, yc, xs, ys, g);
+			super.paint(x, y, leftBorder, rightBorder, g);
 		}
 	}
 
-	public void applyStyle(Style str)
+	public void applyStyle(Style style)
 	{
-		Integer value = str.getInteger(7);
+		Integer value = style.getInteger(7);
 		if (value != null)
 		{
 			// Style key 7 values 0 to 4 map to alignment codes; any other value keeps the current
@@ -235,7 +235,7 @@ public class IconItem extends LabelItem
 
 			}
 		}
-		super.applyStyle(str);
+		super.applyStyle(style);
 	}
 
 	public void setStyle(Style style, boolean clear)

@@ -30,19 +30,19 @@ public abstract class Layer {
 	 *
 	 * @param g render context
 	 * @param screen screen used when no item is given
-	 * @param cd item whose area is used, or null
+	 * @param item item whose area is used, or null
 	 * @param l expander on left side
 	 * @param r expander on right side
 	 * @param t expander on top
 	 * @param b expander on bottom
 	 */
-	protected void renderClipped(RenderContext g, FormScreen screen, FormItem cd,
+	protected void renderClipped(RenderContext g, FormScreen screen, FormItem item,
 									int l, int r, int t, int b)
 	{
 		// With an item, the width runs from l to the item's right edge plus r, inclusive: right
 		// 99, l 2 and r 3 give 101. Without an item, the whole screen is added and the expanders
 		// are ignored.
-		if (cd != null) cd.addArea(g, l, t, cd.right - l + r + 1, cd.bottom - t + b + 1);
+		if (item != null) item.addArea(g, l, t, item.right - l + r + 1, item.bottom - t + b + 1);
 		else g.addArea (0, 0, screen.getWidth(), screen.getHeight());
 	}
 

@@ -494,7 +494,7 @@ public final class Styles
             return Styles.defaultStyle;
         }
         Style s2 = null;
-        Object cachedStyle = null;
+        Object cacheName = null;
         String objClass = item.styleClass;
         String screenName = item.screen.name;
         StringBuffer buff = new StringBuffer();
@@ -506,7 +506,7 @@ public final class Styles
         {
             buff.append('>').append(objClass);
             String name = buff.toString();
-            cachedStyle = name;
+            cacheName = name;
             Style s = (Style) Styles.styleRegistry.get(name);
             if (s != null)
             {
@@ -520,14 +520,14 @@ public final class Styles
             // Item one level down: the parent's style class, or its type name when unset, forms
             // the middle step. The order tried is "screen>parent>class", "screen class",
             // "screen*class", "parent>class", then "parent class".
-            String step2 = item.parent.styleClass;
-            if (step2 == null)
+            String parentClass = item.parent.styleClass;
+            if (parentClass == null)
             {
-                step2 = item.parent.getTypeName();
+                parentClass = item.parent.getTypeName();
             }
-            buff.append('>').append(step2).append('>').append(objClass);
+            buff.append('>').append(parentClass).append('>').append(objClass);
             String name = buff.toString();
-            cachedStyle = name;
+            cacheName = name;
             Style s = (Style) Styles.styleRegistry.get(name);
             if (s != null)
             {
@@ -541,11 +541,11 @@ public final class Styles
                 s2 = (Style) Styles.styleRegistry.get(name);
                 if (s2 == null)
                 {
-                    name = step2 + '>' + objClass;
+                    name = parentClass + '>' + objClass;
                     s2 = (Style) Styles.styleRegistry.get(name);
                     if (s2 == null)
                     {
-                        name = step2 + " " + objClass;
+                        name = parentClass + " " + objClass;
                         s2 = (Style) Styles.styleRegistry.get(name);
                     }
                 }
@@ -565,9 +565,9 @@ public final class Styles
         // the next call for the same screen and class returns at the first lookup. These entries
         // are never removed, so later registry changes do not reach names that were already
         // resolved.
-        if (cachedStyle != null && s2 != null)
+        if (cacheName != null && s2 != null)
         {
-            Styles.styleRegistry.put(cachedStyle, s2);
+            Styles.styleRegistry.put(cacheName, s2);
         }
         return s2;
     }
@@ -575,13 +575,13 @@ public final class Styles
     /**
      *  Returns style for given object.
      *
-     * @param cc object that needs style
+     * @param screen object that needs style
      * @return style
      */
-    public static Style getScreenStyle(FormScreen cc)
+    public static Style getScreenStyle(FormScreen screen)
     {
         // Screens are looked up by their bare name only, with no lowercase retry.
-        Style s = (Style) Styles.styleRegistry.get(cc.name);
+        Style s = (Style) Styles.styleRegistry.get(screen.name);
         if (s == null)
         {
             return Styles.defaultStyle;
