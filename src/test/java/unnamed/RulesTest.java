@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Font;
 
 import org.junit.Test;
 
-/** Rules under the jobs: reading colors.txt, wrapping text. */
+/** Reading colors.txt, and wrapping text. */
 public class RulesTest {
 	@Test
 	public void colorsReadsHexColoursAndSplashDays() throws Exception {
